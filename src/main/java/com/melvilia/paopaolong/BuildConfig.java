@@ -1,0 +1,11 @@
+package com.melvilia.paopaolong;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.melvilia.paopaolong";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final String FLAVOR = "haoyoukuaibao";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String UMENG_CHANNEL = "haoyoukuaibao";
+}
