@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.melvilia.paopaolong.R;
@@ -66,9 +67,9 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         mSplashContainer = findViewById(R.id.splash_container);
-        // Goes straight to the main activity; loadSplashAd is never called here, so mTTAdNative is
-        // never assigned by the code in this class.
-        goToMainActivity();
+        // Shows the splash ad; when it ends, its listeners go on to goToMainActivity.
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        loadSplashAd();
     }
 
     @Override
