@@ -75,13 +75,16 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // mForceGoMain is set in onStop, so this is true only after the user has left and come
-        // back, for example from the settings screen. The main activity then opens only if the
-        // required permissions are now granted.
+        // mForceGoMain is set in onStop, so this is true only once after the user has left and
+        // come back, for example from the settings screen. The main activity then opens if the
+        // required permissions are now granted; otherwise they are asked for again.
         if (mForceGoMain) {
+            mForceGoMain = false;
             if (hasPermission()) {
                 startActivity(new Intent(SplashActivity.this, AppActivity.class));
                 finish();
+            } else {
+                ActivityCompat.requestPermissions(this, allPermissions, 0);
             }
         }
     }

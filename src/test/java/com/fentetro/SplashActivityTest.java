@@ -1,11 +1,10 @@
 package com.fentetro;
 
-import static android.content.pm.PackageManager.PERMISSION_DENIED;
-import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static android.app.Activity.RESULT_OK;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
@@ -39,8 +39,8 @@ public class SplashActivityTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION};
 
-    private static final int YES = PERMISSION_GRANTED;
-    private static final int NO = PERMISSION_DENIED;
+    private static final int YES = PackageManager.PERMISSION_GRANTED;
+    private static final int NO = PackageManager.PERMISSION_DENIED;
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -50,10 +50,12 @@ public class SplashActivityTest {
         return controller;
     }
 
-    private SplashActivity answer(int... results) {
-        SplashActivity splash = launchUntilAdEnds().get();
-        splash.onRequestPermissionsResult(0, ALL, results);
-        return splash;
+    private ActivityController<SplashActivity> answer(int... results) {
+        ActivityController<SplashActivity> controller = launchUntilAdEnds();
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ALL)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(controller.get()).receiveResult(shadowOf(app).getNextStartedActivity(), RESULT_OK, data);
+        return controller;
     }
 
     private void pressDialogButton() {
@@ -87,18 +89,24 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void refusedStorageWriteBlocksAndOpensSettings() {
-        answer(YES, NO, YES, YES);
+    public void refusedStorageWriteOpensSettingsThenAsksAgainOnReturn() {
+        ActivityController<SplashActivity> controller = answer(YES, NO, YES, YES);
         pressDialogButton();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.melvilia.paopaolong", settings.getDataString());
+        Object asked = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.pause().stop().restart().resume();
+        assertNotSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(ALL[0], ALL[1], ALL[2]);
+        controller.pause().stop().restart().resume();
+        assertGameOpened();
     }
 
     @Test
     public void refusedPhoneStateWithRationaleAsksAgain() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ALL[2], true);
-        SplashActivity splash = answer(YES, YES, NO, YES);
+        SplashActivity splash = answer(YES, YES, NO, YES).get();
         pressDialogButton();
         assertArrayEquals(new String[]{ALL[0], ALL[1], ALL[2]}, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
     }
@@ -106,15 +114,6 @@ public class SplashActivityTest {
     @Test
     public void refusedLocationAloneOpensTheGame() {
         answer(YES, YES, YES, NO);
-        assertGameOpened();
-    }
-
-    @Test
-    public void resumeAfterStopOpensTheGameOncePermissionsAreGranted() {
-        ActivityController<SplashActivity> controller = launchUntilAdEnds().pause().stop().restart().resume();
-        assertFalse(controller.get().isFinishing());
-        shadowOf(app).grantPermissions(ALL[0], ALL[1], ALL[2]);
-        controller.pause().stop().restart().resume();
         assertGameOpened();
     }
 }
