@@ -76,16 +76,11 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // mForceGoMain is set in onStop, so this is true only once after the user has left and
-        // come back, for example from the settings screen. The main activity then opens if the
-        // required permissions are now granted; otherwise they are asked for again.
+        // come back, for example from the settings screen. goToMainActivity then opens the main
+        // activity if the required permissions are now granted, or asks for them again.
         if (mForceGoMain) {
             mForceGoMain = false;
-            if (hasPermission()) {
-                startActivity(new Intent(SplashActivity.this, AppActivity.class));
-                finish();
-            } else {
-                ActivityCompat.requestPermissions(this, allPermissions, 0);
-            }
+            goToMainActivity();
         }
     }
 
