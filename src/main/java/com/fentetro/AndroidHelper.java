@@ -37,7 +37,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Cocos2dxJavascriptJavaBridge.evalString(String.format("JSUtils.onItemClose()"));
+                                        Cocos2dxJavascriptJavaBridge.evalString("JSUtils.onItemClose()");
                                         dialog.dismiss();
                                     }
                                 });
@@ -49,7 +49,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Cocos2dxJavascriptJavaBridge.evalString(String.format("JSUtils.onItemCancel()"));
+                                        Cocos2dxJavascriptJavaBridge.evalString("JSUtils.onItemCancel()");
                                         dialog.dismiss();
                                     }
                                 });
@@ -77,7 +77,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Cocos2dxJavascriptJavaBridge.evalString(String.format("JSUtils.onItemClose()"));
+                                        Cocos2dxJavascriptJavaBridge.evalString("JSUtils.onItemClose()");
                                         dialog.dismiss();
                                     }
                                 });
@@ -90,7 +90,7 @@ public class AndroidHelper extends Cocos2dxHelper {
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Cocos2dxJavascriptJavaBridge.evalString(String.format("JSUtils.onItemCancel()"));
+                                        Cocos2dxJavascriptJavaBridge.evalString("JSUtils.onItemCancel()");
                                         dialog.dismiss();
                                     }
                                 });
