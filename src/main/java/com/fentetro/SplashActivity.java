@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
     };
 
     private String mCodeId = "887393427";
-    private boolean mIsLoaded = false;
+    private boolean mAdClicked = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class SplashActivity extends Activity {
         // to the main activity.
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, s);
-                ToastUtils.showLong(s);
+            public void onError(int code, String message) {
+                Log.d(TAG, message);
+                ToastUtils.showLong(message);
                 goToMainActivity();
             }
 
@@ -138,7 +138,7 @@ public class SplashActivity extends Activity {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        mIsLoaded = true;
+                        mAdClicked = true;
                         Log.e(TAG, "onAdClicked");
                     }
 
@@ -165,9 +165,9 @@ public class SplashActivity extends Activity {
                         boolean hasShow = false;
                         @Override
                         public void onIdle() {
-                            // mIsLoaded is set only by a click, so an idle download state leaves
-                            // the splash only after the user has clicked the ad.
-                            if(mIsLoaded) goToMainActivity();
+                            // An idle download state leaves the splash only after the user has
+                            // clicked the ad.
+                            if(mAdClicked) goToMainActivity();
                             Log.e(TAG, "onIdle");
                         }
                         @Override
@@ -224,19 +224,19 @@ public class SplashActivity extends Activity {
      * missing.
      */
     private boolean hasPermission() {
-        boolean hasPermissionDismiss = false;
+        boolean permissionMissing = false;
         for (int i = 0; i < forcePermissions.length; i++) {
             if (ActivityCompat.checkSelfPermission(this, forcePermissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                hasPermissionDismiss = true;
+                permissionMissing = true;
                 break;
             }
         }
-        return !hasPermissionDismiss;
+        return !permissionMissing;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean donotEixst = true;
+        boolean canGoMain = true;
         if (null != permissions) {
             try {
                 for (int i = 0; i < permissions.length; i++) {
@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
                     // refused location permission lets it continue. The break means only one
                     // dialog is shown per result.
                     if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(strPermission) && null != grantResults && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        donotEixst = false;
+                        canGoMain = false;
                         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setCancelable(true)
                             .setMessage("，需要您允许获取设备、储存、位置信息。")
                             .setPositiveButton("开启", new DialogInterface.OnClickListener() {
@@ -270,7 +270,7 @@ public class SplashActivity extends Activity {
                         break;
                     } else if (Manifest.permission.READ_PHONE_STATE.equals(strPermission)) {
                         if (null != grantResults && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                            donotEixst = false;
+                            canGoMain = false;
                             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setCancelable(true)
                                 .setMessage("需要您允许获取设备、储存、位置信息。")
                                 .setPositiveButton("开启", new DialogInterface.OnClickListener() {
@@ -295,9 +295,9 @@ public class SplashActivity extends Activity {
                 e.printStackTrace();
             }
         }
-        // donotEixst stays true when no blocking refusal was found. It also stays true when
+        // canGoMain stays true when no blocking refusal was found. It also stays true when
         // permissions is null or the loop throws, so startup goes ahead in those cases.
-        if (donotEixst) {
+        if (canGoMain) {
             startActivity(new Intent(SplashActivity.this, AppActivity.class));
             finish();
         }
