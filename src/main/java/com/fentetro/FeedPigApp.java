@@ -24,7 +24,7 @@ public class FeedPigApp extends Application {
             // requested or stored.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //系统版本必须是Q（10）或者更高
-                MiitHelper mMiitHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
+                MiitHelper miitHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
                     @Override
                     public void OnIdsAvalid(@NonNull String oaid) {
                         Log.i("json", "oaid = " + oaid);
@@ -35,7 +35,7 @@ public class FeedPigApp extends Application {
                     }
                 });
                 Log.i("json", "oaid = " + "获取OAID");
-                mMiitHelper.getDeviceIds(this);
+                miitHelper.getDeviceIds(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
