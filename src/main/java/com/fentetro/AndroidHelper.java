@@ -174,39 +174,39 @@ public class AndroidHelper extends Cocos2dxHelper {
         Log.e("获取设备信息", HttpHeaderUtil.getHeaderInfoJsonString());
         return str;
     }
-    public static void setAccount(String s) {
-        TalkingDataUtils.setAccount(getActivity(), s);
+    public static void setAccount(String accountId) {
+        TalkingDataUtils.setAccount(getActivity(), accountId);
     }
 
-    public static void setLevel(int i) {
-        TalkingDataUtils.setLevel(getActivity(), i);
+    public static void setLevel(int level) {
+        TalkingDataUtils.setLevel(getActivity(), level);
     }
 
-    public static void onReward(double v, String s) {
-        TalkingDataUtils.onReward(v, s);
+    public static void onReward(double virtualCurrencyAmount, String reason) {
+        TalkingDataUtils.onReward(virtualCurrencyAmount, reason);
     }
 
-    public static void onPurchase(String s, int i, double v) {
-        TalkingDataUtils.onPurchase(s, i, v);
+    public static void onPurchase(String item, int itemNumber, double priceInVirtualCurrency) {
+        TalkingDataUtils.onPurchase(item, itemNumber, priceInVirtualCurrency);
     }
 
-    public static void onUse(String s, int i) {
-        TalkingDataUtils.onUse(s, i);
+    public static void onUse(String item, int itemNumber) {
+        TalkingDataUtils.onUse(item, itemNumber);
     }
 
-    public static void onBegin(String s) {
-        TalkingDataUtils.onBegin(s);
+    public static void onBegin(String missionId) {
+        TalkingDataUtils.onBegin(missionId);
     }
 
-    public static void onCompleted(String s) {
-        TalkingDataUtils.onCompleted(s);
+    public static void onCompleted(String missionId) {
+        TalkingDataUtils.onCompleted(missionId);
     }
 
-    public static void onFailed(String s, String s1) {
-        TalkingDataUtils.onFailed(s, s1);
+    public static void onFailed(String missionId, String cause) {
+        TalkingDataUtils.onFailed(missionId, cause);
     }
 
-    public static void onEvent(String s, String s1) {
-        TalkingDataUtils.onEvent(s, s1);
+    public static void onEvent(String eventId, String value) {
+        TalkingDataUtils.onEvent(eventId, value);
     }
 }
